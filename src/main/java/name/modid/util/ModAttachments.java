@@ -1,0 +1,19 @@
+package name.modid.util;
+
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
+import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+
+public class ModAttachments {
+    public static final AttachmentType<class_1799> RING_STACK = AttachmentRegistry.create(
+            class_2960.method_60655("elysium", "ring_stack"),
+            builder -> builder
+                    .persistent(class_1799.field_24671)
+                    .initializer(() -> class_1799.field_8037)
+    );
+
+    public static void register() {
+        // Just loading the instance triggers registration
+    }
+}

@@ -1,0 +1,78 @@
+package name.modid.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_4208;
+
+public class ReincarnationHandler {
+    private static final Map<UUID, ReincarnationData> dataMap = new ConcurrentHashMap<>();
+
+    public record ReincarnationData(
+            List<class_1799> inventory,
+            int experienceLevel,
+            float experienceProgress,
+            class_4208 deathPos
+    ) {}
+
+    public static void onPlayerDeath(class_3222 player) {
+        // Save inventory
+        List<class_1799> items = new ArrayList<>();
+        for (int i = 0; i < player.method_31548().method_5439(); i++) {
+            items.add(player.method_31548().method_5438(i).method_7972());
+        }
+
+        // Save XP
+        int xpLvl = player.field_7520;
+        float xpProg = player.field_7510;
+
+        class_4208 pos = class_4208.method_19443(player.method_51469().method_27983(), player.method_24515());
+
+        dataMap.put(player.method_5667(), new ReincarnationData(items, xpLvl, xpProg, pos));
+    }
+
+    public static boolean hasData(UUID uuid) {
+        return dataMap.containsKey(uuid);
+    }
+
+    public static void onPlayerRespawn(class_3222 newPlayer, boolean conqueredEnd) {
+        UUID id = newPlayer.method_5667();
+        if (dataMap.containsKey(id)) {
+            ReincarnationData data = dataMap.remove(id);
+
+            // Restore inventory; slots that no longer exist are dropped
+            for (int i = 0; i < data.inventory.size(); i++) {
+                if (i < newPlayer.method_31548().method_5439()) {
+                    newPlayer.method_31548().method_5447(i, data.inventory.get(i));
+                } else {
+                    if (!data.inventory.get(i).method_7960()) {
+                        newPlayer.method_7328(data.inventory.get(i), true);
+                    }
+                }
+            }
+
+            // Restore XP
+            newPlayer.field_7520 = data.experienceLevel;
+            newPlayer.field_7510 = data.experienceProgress;
+
+            // Teleport
+            class_3218 currentWorld = newPlayer.method_51469();
+            if (data.deathPos.comp_2207() == currentWorld.method_27983()) {
+                newPlayer.method_5859(data.deathPos.comp_2208().method_10263(), data.deathPos.comp_2208().method_10264(), data.deathPos.comp_2208().method_10260());
+            } else {
+                // Teleport cross-dimension logic
+                class_3218 targetWorld = currentWorld.method_8503().method_3847(data.deathPos.comp_2207());
+                if (targetWorld != null) {
+                    newPlayer.method_48105(targetWorld, data.deathPos.comp_2208().method_10263(), data.deathPos.comp_2208().method_10264(), data.deathPos.comp_2208().method_10260(), Collections.emptySet(), newPlayer.method_36454(), newPlayer.method_36455(), true);
+                }
+            }
+        }
+    }
+}
