@@ -52,6 +52,10 @@ public class FactionCommand {
                                     return 1;
                                 })))
                 .then(class_2170.method_9247("chat")
+                        .executes(ctx -> {
+                            FactionManager.toggleChat(ctx.getSource().method_9207());
+                            return 1;
+                        })
                         .then(class_2170.method_9244("message", StringArgumentType.greedyString())
                                 .executes(ctx -> {
                                     class_3222 player = ctx.getSource().method_9207();
@@ -65,6 +69,14 @@ public class FactionCommand {
                                     class_3222 player = ctx.getSource().method_9207();
                                     String fac = StringArgumentType.getString(ctx, "faction");
                                     FactionManager.allyFaction(player, fac);
+                                    return 1;
+                                })))
+                .then(class_2170.method_9247("enemy")
+                        .then(class_2170.method_9244("faction", StringArgumentType.word())
+                                .executes(ctx -> {
+                                    class_3222 player = ctx.getSource().method_9207();
+                                    String fac = StringArgumentType.getString(ctx, "faction");
+                                    FactionManager.enemyFaction(player, fac);
                                     return 1;
                                 })))
         );

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import name.modid.Text.ModComponentTypes;
 import name.modid.util.Faction;
 
 import net.minecraft.class_10712;
@@ -16,13 +17,14 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_2561;
+import net.minecraft.class_3902;
 
 public abstract class RingItem extends class_1792 {
     private final Faction faction;
     private final int tier;
 
     public RingItem(class_1792.class_1793 settings, Faction faction, int tier) {
-        super(settings.method_7889(1));
+        super(settings.method_7889(1).method_57349(ModComponentTypes.IS_RING, class_3902.field_17274));
         this.faction = faction;
         this.tier = tier;
     }

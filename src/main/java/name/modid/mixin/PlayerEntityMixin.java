@@ -4,6 +4,7 @@ import name.modid.Elysium;
 import name.modid.network.RingSyncPayload;
 import name.modid.util.IRingPlayerEntity;
 import name.modid.util.ModAttachments;
+import name.modid.util.ReincarnationHandler;
 import name.modid.util.RingAbilityHandler;
 
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
@@ -37,6 +38,11 @@ public abstract class PlayerEntityMixin extends class_1309 implements IRingPlaye
 
     protected PlayerEntityMixin(class_1299<? extends class_1309> entityType, class_1937 level) {
         super((class_1299) entityType, level);
+    }
+
+    // Mixin does not merge a mixin's constructor body into the target, so the listener is registered here
+    @Inject(method = "<init>*", at = @At("TAIL"))
+    private void registerRingListener(CallbackInfo ci) {
         // Sync and persist the ring whenever the ring inventory changes
         ringInventory.method_5489(sender -> {
             syncRing();
@@ -112,6 +118,13 @@ public abstract class PlayerEntityMixin extends class_1309 implements IRingPlaye
     @Override
     public void readRingNbt(class_2487 compound) {
         // Unused; the ring is persisted through the attachment API
+    }
+
+    @Inject(method = "method_16078", at = @At("HEAD"))
+    public void saveForReincarnation(CallbackInfo ci) {
+        if ((Object) this instanceof class_3222 self) {
+            ReincarnationHandler.onPlayerDeath(self);
+        }
     }
 
     @Inject(method = "method_16078", at = @At("TAIL"))

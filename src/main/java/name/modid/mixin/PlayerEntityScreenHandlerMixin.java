@@ -33,11 +33,13 @@ public abstract class PlayerEntityScreenHandlerMixin extends class_1703 {
         if (owner instanceof IRingPlayerEntity ringPlayerEntity) {
             class_1263 ringInv = ringPlayerEntity.getRingInventory();
             this.method_7621(new class_1735(ringInv, 0, 77, 44) {
-                public boolean mayPlace(class_1799 stack) {
+                @Override
+                public boolean method_7680(class_1799 stack) {
                     return stack.method_57826(ModComponentTypes.IS_RING);
                 }
 
-                public int getMaxStackSize() {
+                @Override
+                public int method_7675() {
                     return 1;
                 }
 

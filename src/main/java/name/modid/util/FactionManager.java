@@ -102,7 +102,7 @@ public class FactionManager {
         data.addMember(factionName, player.method_5667());
 
         player.method_7353(class_2561.method_43470("Joined " + factionName).method_27692(class_124.field_1060), false);
-        notifyFaction(world, factionName, class_2561.method_43470("e" + player.method_5477().getString() + " has joined the faction!"));
+        notifyFaction(world, factionName, class_2561.method_43470("§e" + player.method_5477().getString() + " has joined the faction!"));
     }
 
     public static void kickPlayer(class_3222 kicker, String targetName) {
@@ -140,7 +140,7 @@ public class FactionManager {
         }
 
         data.removeMember(faction.name, targetId);
-        notifyFaction(world, faction.name, class_2561.method_43470("e" + targetName + " was kicked."));
+        notifyFaction(world, faction.name, class_2561.method_43470("§e" + targetName + " was kicked."));
         target.method_7353(class_2561.method_43470("You were kicked from " + faction.name).method_27692(class_124.field_1061), false);
     }
 
@@ -156,7 +156,7 @@ public class FactionManager {
         String fname = faction.name;
         data.removeMember(fname, player.method_5667());
         
-        notifyFaction(world, fname, class_2561.method_43470("e" + player.method_5477().getString() + " left the faction."));
+        notifyFaction(world, fname, class_2561.method_43470("§e" + player.method_5477().getString() + " left the faction."));
         player.method_7353(class_2561.method_43470("Left faction " + fname).method_27692(class_124.field_1054), false);
     }
     
@@ -170,7 +170,7 @@ public class FactionManager {
              return;
          }
          String fname = faction.name;
-         class_2561 chat = class_2561.method_43470("2[Faction] " + player.method_5477().getString() + ": ").method_10852(message);
+         class_2561 chat = class_2561.method_43470("§2[Faction] " + player.method_5477().getString() + ": ").method_10852(message);
          notifyFaction(world, fname, chat);
     }
     

@@ -6,11 +6,13 @@ import name.modid.item.RingItem;
 import name.modid.mixin.ElysiumLevelAccessor;
 import name.modid.registry.ModEffects;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityCombatEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -32,9 +34,16 @@ public class ModRingEvents {
             return class_1269.field_5811;
         });
 
+        // Ring kill logic
+        ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.register((world, entity, killedEntity, damageSource) -> {
+            if (entity instanceof class_1657 player) {
+                RingAbilityHandler.onPlayerKill(player, killedEntity);
+            }
+        });
+
         // Global Silence Logic (Item Usage)
         UseItemCallback.EVENT.register((player, world, hand) -> {
-            if (player.method_6059(ModEffects.SILENCE)) {
+            if (player.method_6059(ModEffects.SILENCE) || CustomStatusTracker.isSilenced(player)) {
                 return class_1269.field_5814;
             }
             return class_1269.field_5811;

@@ -5,6 +5,7 @@ import name.modid.mixin.ElysiumLevelAccessor;
 
 import net.minecraft.class_1277;
 import net.minecraft.class_1282;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 
@@ -50,6 +51,16 @@ public class RingAbilityHandler {
             class_1799 stack = ringPlayerEntity.getRingInventory().method_5438(0);
             if (!stack.method_7960() && stack.method_7909() instanceof RingItem ring) {
                 ring.onActiveAbility(player, stack);
+            }
+        }
+    }
+
+
+    public static void onPlayerKill(class_1657 player, class_1309 target) {
+        if (player instanceof IRingPlayerEntity ringPlayerEntity) {
+            class_1799 stack = ringPlayerEntity.getRingInventory().method_5438(0);
+            if (!stack.method_7960() && stack.method_7909() instanceof RingItem ring) {
+                ring.onKill(player, target);
             }
         }
     }

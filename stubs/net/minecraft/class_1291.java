@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's StatusEffect: a kind of status effect.
+package net.minecraft;
+
+public class class_1291 {
+    private final class_4081 category;
+    private final int color;
+
+    public class_1291(class_4081 category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+}
