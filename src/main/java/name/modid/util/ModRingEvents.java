@@ -70,8 +70,8 @@ public class ModRingEvents {
                         player.method_7353(class_2561.method_43470("§6[Elysium] You have claimed the " + stack.method_7964().getString()), false);
                     } else {
                         // Another player owns it! Destroy
-                        stack.method_7939(0);
                         player.method_7353(class_2561.method_43470("§c[Elysium] The " + stack.method_7964().getString() + " crumbles to dust... (Owned by another)"), false);
+                        stack.method_7939(0);
                     }
                 }
             };

@@ -51,6 +51,7 @@ public class RingAbilityHandler {
             class_1799 stack = ringPlayerEntity.getRingInventory().method_5438(0);
             if (!stack.method_7960() && stack.method_7909() instanceof RingItem ring) {
                 ring.onActiveAbility(player, stack);
+                ringPlayerEntity.getRingInventory().method_5431(); // the ability may use up the ring: sync and save it
             }
         }
     }
