@@ -104,8 +104,9 @@ public abstract class class_1309 extends class_1297 {
         return super.method_5805() && health > 0;
     }
 
+    // No health is dead, as in the game: also a player whose saved data has none (it left dead).
     public boolean isDead() {
-        return dead;
+        return dead || health <= 0;
     }
 
     @Override

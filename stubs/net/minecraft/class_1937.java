@@ -88,10 +88,10 @@ public abstract class class_1937 {
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 
-    // Ticks every entity (the dead wait for their respawn), drops the removed, and lets players pick up items they touch.
+    // Ticks every entity (a dead player ticks on until it respawns), drops the removed, and lets players pick up items they touch.
     public void tickEntities() {
         for (class_1297 e : getEntities()) {
-            if (!e.isRemoved() && !(e instanceof class_1309 living && living.isDead())) e.method_5773();
+            if (!e.isRemoved()) e.method_5773();
         }
         entities.values().removeIf(class_1297::isRemoved);
         for (class_1297 e : getEntities()) {

@@ -251,7 +251,7 @@ public class CustomStatusTracker {
                 }
                 return data.remainingTicks <= 0;
             }
-            return true;
+            return entityObj != null; // an entity of another world keeps its status
         });
         
         // Tick silence
@@ -261,7 +261,7 @@ public class CustomStatusTracker {
                 tickSilence(entity);
                 return false;
             }
-            return true;
+            return entityObj != null;
         });
         
         // Tick life drain
@@ -271,7 +271,7 @@ public class CustomStatusTracker {
                 tickLifeDrain(entity, world);
                 return false;
             }
-            return true;
+            return entityObj != null;
         });
         
         // Tick divine fire
@@ -281,7 +281,7 @@ public class CustomStatusTracker {
                 tickDivineFire(entity, world);
                 return false;
             }
-            return true;
+            return entityObj != null;
         });
     }
 }

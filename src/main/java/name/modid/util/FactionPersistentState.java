@@ -49,7 +49,7 @@ public class FactionPersistentState extends class_18 {
     );
 
     public static FactionPersistentState get(class_3218 world) {
-        return world.method_17983().method_17924(FACTORY);
+        return world.method_8503().method_30002().method_17983().method_17924(FACTORY); // one faction list for every world
     }
 
     public void createFaction(String factionName, UUID owner) {

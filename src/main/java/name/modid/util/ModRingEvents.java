@@ -84,6 +84,8 @@ public class ModRingEvents {
             // Validate Ring Slot
             if (player instanceof IRingPlayerEntity ringPlayer) {
                 validate.accept(ringPlayer.getRingInventory().method_5438(0));
+                // At join the worn ring is still in its attachment: the slot is filled on the first tick
+                validate.accept(player.getAttachedOrElse(ModAttachments.RING_STACK, class_1799.field_8037));
             }
         });
         
