@@ -6,7 +6,7 @@ import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
     private final String name;
-    private final class_1661 inventory = new class_1661(this);
+    private final class_1661 inventory = new class_1661();
     public final class_1723 field_7498;
     private final class_1702 hungerManager = new class_1702();
     private final class_1796 cooldowns = new class_1796();

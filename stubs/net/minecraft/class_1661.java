@@ -3,11 +3,9 @@ package net.minecraft;
 
 public class class_1661 extends class_1277 {
     public int selectedSlot;
-    final class_1657 player;
 
-    public class_1661(class_1657 player) {
+    public class_1661() {
         super(41);
-        this.player = player;
     }
 
     // Tops up stacks of the same item, then fills empty main slots; true if all of it went in.

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft's HungerManager: food level and saturation.
+// Stand-in for Minecraft's HungerManager: the food level.
 package net.minecraft;
 
 public class class_1702 {
     private int foodLevel = 20;
-    private float saturation = 5;
 
     public void method_7585(int food, float saturationModifier) {
         foodLevel = Math.min(20, foodLevel + food);
-        saturation = Math.min(foodLevel, saturation + food * saturationModifier * 2);
     }
 
     public int method_7586() {
         return foodLevel;
-    }
-
-    public float getSaturation() {
-        return saturation;
     }
 
     public void setFoodLevel(int foodLevel) {

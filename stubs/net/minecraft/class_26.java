@@ -37,6 +37,7 @@ public class class_26 {
     public void save() throws IOException {
         Files.createDirectories(directory);
         for (Map.Entry<class_10741<?>, class_18> e : loaded.entrySet()) {
+            if (!e.getValue().isDirty()) continue;
             class_10741<class_18> type = (class_10741<class_18>) e.getKey();
             try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(directory.resolve(type.id() + ".dat")))) {
                 ((class_2520) type.codec().encode(e.getValue())).write(out);

@@ -2,12 +2,10 @@
 package net.minecraft;
 
 public class class_304 {
-    private final String translationKey;
     private final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
-        this.translationKey = translationKey;
         this.code = code;
     }
 

@@ -50,6 +50,15 @@ class AbilityTest {
     }
 
     @Test
+    void heresyAndDecayWaveWaitForTheirCooldown() throws Exception {
+        // A second use a tick later must not run again: the cooldown keeps counting down instead of starting over.
+        String out = ConsoleRun.run(world, "join Alice", wear("heretic_ring"), "Alice /elysium ability", "tick", "Alice /elysium ability", "show Alice",
+                swap("entropy_ring"), "Alice /elysium ability", "tick", "Alice /elysium ability", "show Alice");
+        assertTrue(shown(out, "Alice", 0).contains("cooldown elysium:heretic_ring 599 ticks"), out);
+        assertTrue(shown(out, "Alice", 1).contains("cooldown elysium:entropy_ring 299 ticks"), out);
+    }
+
+    @Test
     void activeAbilitiesShowTheirResult() throws Exception {
         // Chosen strikes and burns the mob around her.
         String out = ConsoleRun.run(world, "join Alice", "spawn witch Alice", wear("chosen_ring"), "Alice press R", "tick",

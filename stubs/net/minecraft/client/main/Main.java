@@ -189,7 +189,7 @@ public class Main {
         int id = Integer.parseInt(name.substring(name.indexOf('#') + 1));
         for (class_3218 world : server.method_3738()) {
             class_1297 e = world.method_8469(id);
-            if (e != null) return e;
+            if (e != null && name(e).equals(name)) return e;
         }
         throw new IllegalArgumentException("no entity " + name);
     }

@@ -38,7 +38,7 @@ public class EntropyRing extends RingItem {
 
         @Override
         public void onActiveAbility(class_1657 player, class_1799 stack) {
-                if (!((ElysiumLevelAccessor) player.method_73183()).getIsClientSide()) {
+                if (!((ElysiumLevelAccessor) player.method_73183()).getIsClientSide() && !player.method_7357().method_7904(this.method_7854())) {
                         // Area Decay Wave
                         List<class_1297> targets = player.method_73183().method_8335(
                                         player, player.method_5829().method_1014(10.0));
