@@ -25,13 +25,7 @@ class AbilityTest {
 
     // The n-th `show NAME` block printed.
     static String shown(String out, String name, int n) {
-        int at = -1;
-        for (int i = 0; i <= n; i++) {
-            at = out.indexOf("> show " + name + "\n", at + 1);
-            assertTrue(at >= 0, out);
-        }
-        int end = out.indexOf("\n> ", at + 1);
-        return out.substring(at, end < 0 ? out.length() : end);
+        return ConsoleRun.block(out, "show " + name, n + 1);
     }
 
     static int count(String out, String text) {

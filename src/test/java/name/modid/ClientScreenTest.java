@@ -21,21 +21,14 @@ class ClientScreenTest {
             "  fill 201,97 to 219,98 color FFFFFFFF",
             "  fill 218,80 to 219,98 color FFFFFFFF");
 
-    private static String section(String out, String command) {
-        int start = out.indexOf("> " + command + "\n");
-        assertTrue(start >= 0, out);
-        int end = out.indexOf("\n> ", start + 1);
-        return out.substring(start, end < 0 ? out.length() : end);
-    }
-
     @Test
     void inventoryScreenDrawsTheRingSlotAndItsTooltipOnlyOverTheEmptyRingSlot() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "screen Alice hover 46", "screen Alice hover 9", "screen Alice");
-        String ringSlot = section(out, "screen Alice hover 46");
+        String ringSlot = ConsoleRun.block(out, "screen Alice hover 46", 1);
         assertTrue(ringSlot.contains(BACKGROUND + "\n  tooltip at 210,89: Ring Slot"), ringSlot);
         // Another empty slot, or no slot hovered: the background is still drawn, but no "Ring Slot" tooltip.
         for (String other : new String[] {"screen Alice hover 9", "screen Alice"}) {
-            String drawn = section(out, other);
+            String drawn = ConsoleRun.block(out, other, 1);
             assertTrue(drawn.contains(BACKGROUND), drawn);
             assertFalse(drawn.contains("tooltip"), drawn);
         }
@@ -45,7 +38,7 @@ class ClientScreenTest {
     void wornReincarnationRingShowsItsOwnEnglishTooltip() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "give Alice elysium:reincarnation_ring",
                 "Alice click 36 shift", "tick", "screen Alice hover 46");
-        String drawn = section(out, "screen Alice hover 46");
+        String drawn = ConsoleRun.block(out, "screen Alice hover 46", 1);
         assertTrue(drawn.contains(BACKGROUND + "\n" + String.join("\n",
                 "  tooltip at 210,89: Reincarnation Ring",
                 "  tooltip at 210,89: Faction: Aetherius",
@@ -64,7 +57,7 @@ class ClientScreenTest {
     @Test
     void creativeTabListsEveryRingAndTheSlotIconByName() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "screen Alice tab elysium:elysium_tab");
-        String tab = section(out, "screen Alice tab elysium:elysium_tab");
+        String tab = ConsoleRun.block(out, "screen Alice tab elysium:elysium_tab", 1);
         assertTrue(tab.contains("\ntab Elysium, icon 1 elysium:reincarnation_ring\n"), tab);
         // Each ring once, named in English (a missing translation would print its key).
         String[] rings = {"acolyte", "priest", "bishop", "cardinal", "prophet", "chosen", "fate",

@@ -1,6 +1,7 @@
 package name.modid;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,5 +21,21 @@ final class ConsoleRun {
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, process.waitFor(), output);
         return output;
+    }
+
+    // A script of actions, one a line.
+    static String run(Path world, String script) throws IOException, InterruptedException {
+        return run(world, script.strip().split("\n"));
+    }
+
+    // What was printed for the n-th (from 1) run of the action, from its echoed line to the next action.
+    static String block(String out, String action, int n) {
+        int at = -1;
+        for (int i = 0; i < n; i++) {
+            at = out.indexOf("> " + action + "\n", at + 1);
+            assertTrue(at >= 0, action + " #" + n + " not run:\n" + out);
+        }
+        int end = out.indexOf("\n> ", at + 1);
+        return out.substring(at, end < 0 ? out.length() : end);
     }
 }

@@ -1,7 +1,7 @@
 package name.modid;
 
-import static name.modid.UniqueRingTest.block;
-import static name.modid.UniqueRingTest.run;
+import static name.modid.ConsoleRun.block;
+import static name.modid.ConsoleRun.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;

@@ -1,5 +1,7 @@
 package name.modid;
 
+import static name.modid.ConsoleRun.block;
+import static name.modid.ConsoleRun.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,21 +12,6 @@ import org.junit.jupiter.api.io.TempDir;
 class UniqueRingTest {
     @TempDir
     Path world;
-
-    // What the console printed for the n-th run of an action line, up to the next action.
-    static String block(String out, String action, int n) {
-        int at = -1;
-        for (int i = 0; i < n; i++) {
-            at = out.indexOf("> " + action + "\n", at + 1);
-            assertTrue(at >= 0, action + " #" + n + " not run:\n" + out);
-        }
-        int end = out.indexOf("\n> ", at + 1);
-        return out.substring(at, end < 0 ? out.length() : end);
-    }
-
-    static String run(Path world, String script) throws Exception {
-        return ConsoleRun.run(world, script.strip().split("\n"));
-    }
 
     @Test
     void firstHolderClaimsOnJoinAndTheRingCrumblesForAnyoneElse() throws Exception {
