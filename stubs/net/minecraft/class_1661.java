@@ -13,9 +13,7 @@ public class class_1661 extends class_1277 {
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {
             class_1799 here = method_5438(i);
             if (!here.method_7960() && class_1799.areItemsAndComponentsEqual(here, stack)) {
-                int moved = Math.min(stack.method_7947(), here.getMaxCount() - here.method_7947());
-                here.method_7939(here.method_7947() + moved);
-                stack.method_7934(moved);
+                stack.moveOnto(here, here.getMaxCount());
             }
         }
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {

@@ -31,10 +31,7 @@ public abstract class class_1703 {
                 class_1735 slot = field_7761.get(fromLast ? end - 1 - n : start + n);
                 class_1799 target = slot.method_7677();
                 if (!target.method_7960() && class_1799.areItemsAndComponentsEqual(stack, target)) {
-                    int moved = Math.min(stack.method_7947(), slot.getMaxItemCount(target) - target.method_7947());
-                    if (moved > 0) {
-                        target.method_7939(target.method_7947() + moved);
-                        stack.method_7934(moved);
+                    if (stack.moveOnto(target, slot.getMaxItemCount(target)) > 0) {
                         slot.method_7668();
                         inserted = true;
                     }
@@ -72,9 +69,7 @@ public abstract class class_1703 {
             if (inSlot.method_7960()) {
                 slot.method_53512(cursorStack.split(slot.getMaxItemCount(cursorStack)));
             } else if (class_1799.areItemsAndComponentsEqual(inSlot, cursorStack)) {
-                int moved = Math.min(cursorStack.method_7947(), slot.getMaxItemCount(inSlot) - inSlot.method_7947());
-                inSlot.method_7939(inSlot.method_7947() + moved);
-                cursorStack.method_7934(moved);
+                cursorStack.moveOnto(inSlot, slot.getMaxItemCount(inSlot));
                 slot.method_7668();
             } else if (slot.method_7674(player) && cursorStack.method_7947() <= slot.getMaxItemCount(cursorStack)) {
                 class_1799 held = cursorStack;

@@ -91,6 +91,14 @@ public final class class_1799 {
         return part;
     }
 
+    // Tops up 'target' from this stack, up to 'max' items in it; returns how many moved.
+    public int moveOnto(class_1799 target, int max) {
+        int moved = Math.max(0, Math.min(method_7947(), max - target.method_7947()));
+        target.count += moved;
+        count -= moved;
+        return moved;
+    }
+
     public int method_7919() {
         return damage;
     }
