@@ -88,6 +88,7 @@ public abstract class class_1657 extends class_1309 {
         cooldowns.tick();
     }
 
+    // PlayerEntity declares its own damage and travel, which the mod's player mixins target.
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         return super.method_64397(world, source, amount);
