@@ -95,11 +95,14 @@ class DeathTest {
                 kill Alice
                 respawn Alice
                 show Alice
+                tick 45
+                show Alice
                 tp Alice 3 64 3
                 kill Alice
                 """);
         String same = block(out, "show Alice", 1);
         assertTrue(same.contains("Alice in minecraft:overworld at (5.00, 64.00, 7.00)") && same.contains("inventory 0: 3 minecraft:stick"), out);
+        assertTrue(block(out, "show Alice", 2).contains("inventory 0: 3 minecraft:stick"), out); // none dropped to pick up again
 
         out = run(world, "join Alice\nrespawn Alice\nshow Alice");
         assertFalse(block(out, "respawn Alice", 1).contains("error"), out);

@@ -74,10 +74,12 @@ class FactionTest {
     @Test
     void factionsAlliesMembersAndRingRecordsSurviveARestart() throws Exception {
         ConsoleRun.run(world, with(TEAMS, "Alice /faction ally Blues", "give Alice elysium:fate_ring", "leave Alice",
-                "join Alice"));
-        String out = ConsoleRun.run(world, "join Alice", "join Bob", "join Dave", "Alice /faction create Greens",
+                "join Alice", "Carol /faction leave"));
+        String out = ConsoleRun.run(world, "join Alice", "join Bob", "join Carol", "join Dave", "Carol /faction chat still here?",
+                "Alice /faction create Greens",
                 "Alice /faction ally Blues", "Bob /faction leave", "Dave /faction join Reds",
                 "give Dave elysium:fate_ring", "leave Dave", "join Dave");
+        check(out, "Carol /faction chat still here?", "[Carol] §cYou are not in a faction!"); // the owner who left
         check(out, "Alice /faction create Greens", "[Alice] §cYou are already in a faction!");
         check(out, "Alice /faction ally Blues", "[Alice] §eAlready allied with Blues");
         check(out, "Bob /faction leave", "[Alice] §eBob left the faction.", "[Bob] §eLeft faction Reds");

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -52,11 +53,18 @@ class RingSlotTest {
     @Test
     void aWornRingAddsItsModifierAndLosesItWhenTakenOut() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "give Alice elysium:priest_ring", "Alice click 36",
-                "Alice click 46", "tick", "show Alice", "Alice click 46 shift", "tick", "show Alice");
+                "Alice click 46", "tick", "show Alice", "Alice click 46 shift", "tick", "show Alice", "spawn witch Alice",
+                "give Alice elysium:catalyst_ring", "Alice click 36 shift", "Alice attack witch#3", "tick", "Alice click 46 shift",
+                "give Alice elysium:watcher_ring", "Alice click 36 shift", "tick 60", "Alice click 46 shift",
+                "give Alice elysium:inquisitor_ring", "Alice click 36 shift", "tick 60", "Alice click 46 shift",
+                "give Alice elysium:warlock_ring", "Alice click 36 shift", "tick 60", "Alice click 46 shift",
+                "tick", "show Alice");
         List<String> shows = after(out, "show Alice");
         assertTrue(shows.get(0).contains("health 20.00/30.00"), out);
         assertTrue(shows.get(0).contains("attribute max_health 30.000 [elysium:priest_health 10.0 add_value]"), out);
         assertTrue(shows.get(1).contains("health 20.00/20.00") && !shows.get(1).contains("priest_health"), out);
+        // the modifiers that change while worn (monsters near, well fed, a stronger target hit) go with the ring too
+        assertFalse(Pattern.compile("watcher_range|inquisitor_toughness|warlock_fed_dmg|catalyst_hp_link").matcher(shows.get(2)).find(), out);
     }
 
     @Test

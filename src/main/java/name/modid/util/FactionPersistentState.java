@@ -112,6 +112,7 @@ public class FactionPersistentState extends class_18 {
                 }
 
                 FactionInfo info = new FactionInfo(factionName, owner);
+                info.members.clear(); // the saved members only: an owner who left is not one
 
                 if (factionTag.method_10545("Members")) {
                     class_2499 members = (class_2499) factionTag.method_10580("Members");

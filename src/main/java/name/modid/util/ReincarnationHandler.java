@@ -28,6 +28,7 @@ public class ReincarnationHandler {
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             items.add(player.method_31548().method_5438(i).method_7972());
         }
+        player.method_31548().method_5448(); // kept for the respawn, so not dropped as well
 
         // Save XP
         int xpLvl = player.field_7520;

@@ -61,6 +61,10 @@ public class WarlockRing extends RingItem {
             class_1324 blockReach = player.method_5996(class_5134.field_47758);
             if (blockReach != null)
                 blockReach.method_6200(REACH_MOD.comp_2447());
+
+            class_1324 att = player.method_5996(class_5134.field_23721);
+            if (att != null)
+                att.method_6200(class_2960.method_60654("elysium:warlock_fed_dmg"));
         }
     }
 

@@ -70,6 +70,15 @@ public class CatalystRing extends RingItem {
     }
     
     @Override
+    public void onUnequip(class_1657 player, class_1799 stack) {
+        if (!((ElysiumLevelAccessor) player.method_73183()).getIsClientSide()) {
+            class_1324 attr = player.method_5996(class_5134.field_23716);
+            if (attr != null)
+                attr.method_6200(class_2960.method_60654("elysium:catalyst_hp_link"));
+        }
+    }
+
+    @Override
     public float onHurt(class_1657 player, class_1282 source, float amount) {
         CatalystData data = getData(player);
         if (data.stacks < 20) data.stacks++;

@@ -92,6 +92,15 @@ public class InquisitorRing extends RingItem {
     }
     
     @Override
+    public void onUnequip(class_1657 player, class_1799 stack) {
+        if (!((ElysiumLevelAccessor) player.method_73183()).getIsClientSide()) {
+            class_1324 inst = player.method_5996(class_5134.field_23725);
+            if (inst != null)
+                inst.method_6200(class_2960.method_60654("elysium:inquisitor_toughness"));
+        }
+    }
+
+    @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
         tooltip.add(class_2561.method_43470("§6§oTruth is found in the ashes of lies").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());

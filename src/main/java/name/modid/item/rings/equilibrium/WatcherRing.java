@@ -76,6 +76,15 @@ public class WatcherRing extends RingItem {
     }
 
     @Override
+    public void onUnequip(class_1657 player, class_1799 stack) {
+        if (!((ElysiumLevelAccessor) player.method_73183()).getIsClientSide()) {
+            class_1324 reach = player.method_5996(class_5134.field_47759);
+            if (reach != null)
+                reach.method_6200(class_2960.method_60654("elysium:watcher_range"));
+        }
+    }
+
+    @Override
     public void onActiveAbility(class_1657 player, class_1799 stack) {
         if (!player.method_7357().method_7904(this.method_7854())) {
             // Time Stop: Freeze all entities in a huge radius
