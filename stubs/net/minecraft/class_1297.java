@@ -233,6 +233,11 @@ public abstract class class_1297 implements class_1275 {
         return (A) attachments.getOrDefault(type, defaultValue);
     }
 
+    @SuppressWarnings("unchecked")
+    public <A> A removeAttached(AttachmentType<A> type) {
+        return (A) attachments.remove(type);
+    }
+
     public Map<AttachmentType<?>, Object> getAttachments() {
         return attachments;
     }

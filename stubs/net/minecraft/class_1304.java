@@ -17,6 +17,11 @@ public enum class_1304 {
         return type;
     }
 
+    // Hands 0 and 1; armor from the feet (0) to the head (3).
+    public int method_5927() {
+        return type == class_1305.field_6178 ? inventoryIndex - 36 : ordinal();
+    }
+
     public enum class_1305 {
         field_6177, field_6178
     }

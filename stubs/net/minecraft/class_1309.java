@@ -87,6 +87,11 @@ public abstract class class_1309 extends class_1297 {
         equipment.put(slot, stack);
     }
 
+    // The slot a stack is worn in: its item's equipment slot, else the main hand.
+    public class_1304 method_32326(class_1799 stack) {
+        return stack.method_7960() || stack.method_7909().equipmentSlot == null ? class_1304.field_6173 : stack.method_7909().equipmentSlot;
+    }
+
     public class_1799 method_6047() {
         return method_6118(class_1304.field_6173);
     }

@@ -20,6 +20,10 @@ public class class_1324 {
         return modifiers.containsKey(id);
     }
 
+    public class_1322 method_6199(class_2960 id) {
+        return modifiers.get(id);
+    }
+
     public boolean method_6200(class_2960 id) {
         return modifiers.remove(id) != null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item kind with its settings (max count, registry key, default components).
+// Stand-in for Minecraft's Item: an item kind with its settings (max count, registry key, default components) and the equipment slot it is worn in.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -9,6 +9,7 @@ public class class_1792 {
     private final int maxCount;
     private final class_5321<class_1792> key;
     final Map<class_9331<?>, Object> components;
+    class_1304 equipmentSlot;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;

@@ -11,7 +11,8 @@ import java.util.Objects;
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
 
-    public static final Codec<class_1799> field_24671 = Codec.of(stack -> {
+    // OPTIONAL_CODEC takes the empty stack too; CODEC refuses it, as in the game.
+    public static final Codec<class_1799> field_49266 = Codec.of(stack -> {
         class_2487 nbt = new class_2487();
         if (!stack.method_7960()) {
             nbt.method_10582("id", class_7923.field_41178.method_10221(stack.item).toString());
@@ -28,7 +29,10 @@ public final class class_1799 {
         return stack;
     });
 
-    public static final class_9139<class_9129, class_1799> field_48349 = new class_9139<>() {
+    public static final Codec<class_1799> field_24671 = Codec.of(stack -> field_49266.encode(requireNonEmpty(stack)), field_49266::decode);
+
+    // OPTIONAL_PACKET_CODEC takes the empty stack too; PACKET_CODEC refuses it, as in the game.
+    public static final class_9139<class_9129, class_1799> field_48350 = new class_9139<>() {
         public class_1799 decode(class_9129 buf) {
             int count = buf.readInt();
             if (count <= 0) return field_8037;
@@ -44,6 +48,21 @@ public final class class_1799 {
             buf.writeInt(stack.damage);
         }
     };
+
+    public static final class_9139<class_9129, class_1799> field_48349 = new class_9139<>() {
+        public class_1799 decode(class_9129 buf) {
+            return requireNonEmpty(field_48350.decode(buf));
+        }
+
+        public void encode(class_9129 buf, class_1799 stack) {
+            field_48350.encode(buf, requireNonEmpty(stack));
+        }
+    };
+
+    private static class_1799 requireNonEmpty(class_1799 stack) {
+        if (stack.method_7960()) throw new IllegalStateException("Empty ItemStack not allowed");
+        return stack;
+    }
 
     private final class_1792 item;
     private int count;

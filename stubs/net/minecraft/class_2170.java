@@ -3,6 +3,7 @@ package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -10,6 +11,17 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+
+    // The vanilla command the console needs: /gamerule keepInventory true|false.
+    public class_2170() {
+        dispatcher.register(method_9247("gamerule").then(method_9247("keepInventory").then(method_9244("value", StringArgumentType.word()).executes(context -> {
+            String value = StringArgumentType.getString(context, "value");
+            if (!value.equals("true") && !value.equals("false")) throw new CommandSyntaxException("Invalid boolean, expected 'true' or 'false' but found '" + value + "'");
+            context.getSource().server().getGameRules().set(class_1928.field_19389, value.equals("true"));
+            context.getSource().method_9207().method_7353(class_2561.method_43470("Gamerule keepInventory is now set to: " + value), false);
+            return 1;
+        }))));
+    }
 
     public CommandDispatcher<class_2168> getDispatcher() {
         return dispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld: a server world with its saved data and particles.
+// Stand-in for Minecraft's ServerWorld: a server world with its saved data, game rules and particles.
 package net.minecraft;
 
 import java.nio.file.Path;
@@ -17,6 +17,10 @@ public class class_3218 extends class_1937 {
     @Override
     public MinecraftServer method_8503() {
         return server;
+    }
+
+    public class_1928 method_64395() {
+        return server.getGameRules();
     }
 
     public class_26 method_17983() {

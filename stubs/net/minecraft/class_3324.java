@@ -59,12 +59,16 @@ public class class_3324 {
         class_310.method_1551().mirror(server);
     }
 
-    // A dead (or returning) player is replaced by a new one at the overworld spawn; 'alive' keeps everything.
+    // A dead (or returning) player is replaced by a new one at the overworld spawn; 'alive' keeps everything, keepInventory
+    // the inventory and XP; attachments go along if alive or copied on death.
     public class_3222 method_14556(class_3222 player, boolean alive, class_1297.class_5529 reason) {
         players.remove(player);
         player.method_73183().removeEntity(player);
         class_3222 fresh = new class_3222(server, server.method_30002(), player.method_5477().getString());
-        if (alive) {
+        player.getAttachments().forEach((type, value) -> {
+            if (alive || type.copyOnDeath()) fresh.getAttachments().put(type, value);
+        });
+        if (alive || server.getGameRules().method_8355(class_1928.field_19389)) {
             for (int i = 0; i < fresh.method_31548().method_5439(); i++) fresh.method_31548().method_5447(i, player.method_31548().method_5438(i));
             fresh.field_7520 = player.field_7520;
             fresh.field_7510 = player.field_7510;

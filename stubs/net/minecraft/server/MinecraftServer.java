@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_3218;
@@ -18,6 +19,7 @@ public class MinecraftServer implements Executor {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager;
     private final class_2170 commandManager = new class_2170();
+    private final class_1928 gameRules = new class_1928();
 
     public MinecraftServer(Path worldDirectory) {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, worldDirectory.resolve("data")));
@@ -40,6 +42,10 @@ public class MinecraftServer implements Executor {
 
     public class_3324 method_3760() {
         return playerManager;
+    }
+
+    public class_1928 getGameRules() {
+        return gameRules;
     }
 
     public class_2170 getCommandManager() {

@@ -12,7 +12,7 @@ public record RingSyncPayload(int entityId, class_1799 stack) implements class_8
     public static final class_9139<class_9129, RingSyncPayload> CODEC = class_9139.method_56435(
             class_9135.field_49675, RingSyncPayload::entityId,
 
-            class_1799.field_48349, RingSyncPayload::stack,
+            class_1799.field_48350, RingSyncPayload::stack,
             RingSyncPayload::new
     );
 

@@ -9,7 +9,7 @@ public class ModAttachments {
     public static final AttachmentType<class_1799> RING_STACK = AttachmentRegistry.create(
             class_2960.method_60655("elysium", "ring_stack"),
             builder -> builder
-                    .persistent(class_1799.field_24671)
+                    .persistent(class_1799.field_49266)
                     .initializer(() -> class_1799.field_8037)
     );
 

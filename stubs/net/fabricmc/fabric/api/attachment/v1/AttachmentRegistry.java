@@ -14,7 +14,7 @@ public final class AttachmentRegistry {
     public static <A> AttachmentType<A> create(class_2960 id, Consumer<Builder<A>> setup) {
         Builder<A> builder = new Builder<>();
         setup.accept(builder);
-        AttachmentType<A> type = new AttachmentType<>(id, builder.codec, builder.initializer);
+        AttachmentType<A> type = new AttachmentType<>(id, builder.codec, builder.initializer, builder.copyOnDeath);
         TYPES.put(id, type);
         return type;
     }
@@ -26,6 +26,7 @@ public final class AttachmentRegistry {
     public static class Builder<A> {
         private Codec<A> codec;
         private Supplier<A> initializer;
+        private boolean copyOnDeath;
 
         public Builder<A> persistent(Codec<A> codec) {
             this.codec = codec;
@@ -34,6 +35,11 @@ public final class AttachmentRegistry {
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
+            return this;
+        }
+
+        public Builder<A> copyOnDeath() {
+            this.copyOnDeath = true;
             return this;
         }
     }
