@@ -233,6 +233,10 @@ public abstract class class_1297 implements class_1275 {
         return (A) attachments.getOrDefault(type, defaultValue);
     }
 
+    public boolean hasAttached(AttachmentType<?> type) {
+        return attachments.containsKey(type);
+    }
+
     @SuppressWarnings("unchecked")
     public <A> A removeAttached(AttachmentType<A> type) {
         return (A) attachments.remove(type);

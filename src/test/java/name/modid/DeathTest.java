@@ -83,11 +83,9 @@ class DeathTest {
         assertTrue(block(out, "show Alice", 3).contains("slot 46: empty"), out); // the saved ring slot does not bring it back
     }
 
-    // Every death saves reincarnation data and every respawn needs a death, so "nothing saved" is reached only when the data,
-    // kept in memory, is lost with a restart between the death and the respawn. A missing target world cannot be reached
-    // (both worlds always exist), nor a restored slot beyond the inventory (its size never changes).
+    // A missing target world cannot be reached (both worlds always exist), nor a restored slot beyond the inventory (its size never changes).
     @Test
-    void respawnGoesToTheDeathBlockInTheSameWorldAndToTheSpawnWithNothingSaved() throws Exception {
+    void respawnGoesToTheDeathBlockInTheSameWorldAlsoAfterARestart() throws Exception {
         String out = run(world, """
                 join Alice
                 give Alice stick 3
@@ -106,8 +104,8 @@ class DeathTest {
 
         out = run(world, "join Alice\nrespawn Alice\nshow Alice");
         assertFalse(block(out, "respawn Alice", 1).contains("error"), out);
-        String fresh = block(out, "show Alice", 1);
-        assertTrue(fresh.contains("Alice in minecraft:overworld at (0.00, 64.00, 0.00)") && fresh.contains("health 20.00/20.00"), out);
-        assertFalse(fresh.contains("inventory"), out);
+        String restarted = block(out, "show Alice", 1); // the dead player's saved data keeps what the respawn gives back
+        assertTrue(restarted.contains("Alice in minecraft:overworld at (3.00, 64.00, 3.00)") && restarted.contains("health 20.00/20.00"), out);
+        assertTrue(restarted.contains("inventory 0: 3 minecraft:stick"), out);
     }
 }

@@ -13,6 +13,14 @@ public class ModAttachments {
                     .initializer(() -> class_1799.field_8037)
     );
 
+    // Copied on death to the respawned player, who gets it back from ReincarnationHandler
+    public static final AttachmentType<ReincarnationHandler.ReincarnationData> REINCARNATION = AttachmentRegistry.create(
+            class_2960.method_60655("elysium", "reincarnation"),
+            builder -> builder
+                    .persistent(ReincarnationHandler.ReincarnationData.CODEC)
+                    .copyOnDeath()
+    );
+
     public static void register() {
         // Just loading the instance triggers registration
     }

@@ -1,11 +1,11 @@
 package name.modid.util;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_3218;
@@ -13,14 +13,20 @@ import net.minecraft.class_3222;
 import net.minecraft.class_4208;
 
 public class ReincarnationHandler {
-    private static final Map<UUID, ReincarnationData> dataMap = new ConcurrentHashMap<>();
-
+    // Kept on the player (ModAttachments.REINCARNATION), so it is saved with a player who is dead when the server stops
     public record ReincarnationData(
             List<class_1799> inventory,
             int experienceLevel,
             float experienceProgress,
             class_4208 deathPos
-    ) {}
+    ) {
+        public static final Codec<ReincarnationData> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+                class_1799.field_49266.listOf().fieldOf("inventory").forGetter(ReincarnationData::inventory),
+                Codec.INT.fieldOf("experienceLevel").forGetter(ReincarnationData::experienceLevel),
+                Codec.FLOAT.fieldOf("experienceProgress").forGetter(ReincarnationData::experienceProgress),
+                class_4208.field_25066.fieldOf("deathPos").forGetter(ReincarnationData::deathPos)
+        ).apply(instance, ReincarnationData::new));
+    }
 
     public static void onPlayerDeath(class_3222 player) {
         // Save inventory
@@ -36,17 +42,16 @@ public class ReincarnationHandler {
 
         class_4208 pos = class_4208.method_19443(player.method_51469().method_27983(), player.method_24515());
 
-        dataMap.put(player.method_5667(), new ReincarnationData(items, xpLvl, xpProg, pos));
+        player.setAttached(ModAttachments.REINCARNATION, new ReincarnationData(items, xpLvl, xpProg, pos));
     }
 
-    public static boolean hasData(UUID uuid) {
-        return dataMap.containsKey(uuid);
+    public static boolean hasData(class_3222 player) {
+        return player.hasAttached(ModAttachments.REINCARNATION);
     }
 
     public static void onPlayerRespawn(class_3222 newPlayer, boolean conqueredEnd) {
-        UUID id = newPlayer.method_5667();
-        if (dataMap.containsKey(id)) {
-            ReincarnationData data = dataMap.remove(id);
+        ReincarnationData data = newPlayer.removeAttached(ModAttachments.REINCARNATION);
+        if (data != null) {
 
             // Restore inventory; slots that no longer exist are dropped
             for (int i = 0; i < data.inventory.size(); i++) {
