@@ -42,6 +42,18 @@ class DeathTest {
     }
 
     @Test
+    void withKeepInventoryTheWornRingStaysOnThePlayer() throws Exception {
+        String out = run(world, "join Alice\nAlice /gamerule keepInventory true\n" + wear("Alice", "elysium:priest_ring") + """
+                kill Alice
+                respawn Alice
+                tick 50
+                show Alice
+                """);
+        String after = block(out, "show Alice", 1);
+        assertTrue(after.contains("slot 46: 1 elysium:priest_ring") && !after.contains("inventory"), out);
+    }
+
+    @Test
     void reincarnationGivesBackInventoryXpAndTheDeathPlaceInTheNether() throws Exception {
         String out = run(world, "join Alice\n" + wear("Alice", "elysium:bishop_ring") + """
                 give Alice stick 5

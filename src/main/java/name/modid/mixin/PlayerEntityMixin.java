@@ -15,6 +15,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
@@ -129,7 +130,8 @@ public abstract class PlayerEntityMixin extends class_1309 implements IRingPlaye
 
     @Inject(method = "method_16078", at = @At("TAIL"))
     public void dropRing(CallbackInfo ci) {
-        if (!((ElysiumLevelAccessor) method_73183()).getIsClientSide() && method_73183() instanceof class_3218) {
+        if (!((ElysiumLevelAccessor) method_73183()).getIsClientSide() && method_73183() instanceof class_3218 world
+                && !world.method_64395().method_8355(class_1928.field_19389)) {
             for (int i = 0; i < ringInventory.method_5439(); i++) {
                 class_1799 stack = ringInventory.method_5438(i);
                 if (!stack.method_7960()) {

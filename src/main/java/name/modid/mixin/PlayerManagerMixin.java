@@ -19,7 +19,8 @@ public class PlayerManagerMixin {
         class_3222 newPlayerEntity = cir.getReturnValue();
 
         // Rings live in a separate ringInventory, so vanilla respawn logic does not
-        // carry them over. Both keep-inventory and normal respawns are handled by the ReincarnationHandler.
+        // carry them over: a ring kept by keepInventory comes back through its attachment, copied on death.
+        // Both keep-inventory and normal respawns are otherwise handled by the ReincarnationHandler.
 
         ReincarnationHandler.onPlayerRespawn(newPlayerEntity, keepEverything);
     }

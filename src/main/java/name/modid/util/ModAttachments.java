@@ -11,6 +11,7 @@ public class ModAttachments {
             builder -> builder
                     .persistent(class_1799.field_49266)
                     .initializer(() -> class_1799.field_8037)
+                    .copyOnDeath() // a ring kept by keepInventory comes back on the respawned player
     );
 
     // Copied on death to the respawned player, who gets it back from ReincarnationHandler
