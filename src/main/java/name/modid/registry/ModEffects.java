@@ -13,8 +13,7 @@ public class ModEffects {
         register("silence", new SilenceEffect());
 
     private static class_6880<class_1291> register(String name, class_1291 mobEffect) {
-        class_2378.method_10230(class_7923.field_41174, class_2960.method_60655("elysium", name), mobEffect);
-        return class_6880.method_40223(mobEffect); 
+        return class_2378.method_47985(class_7923.field_41174, class_2960.method_60655("elysium", name), mobEffect);
     }
     
     // Calling this loads the class, which registers the effects above
