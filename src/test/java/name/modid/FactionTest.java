@@ -72,6 +72,14 @@ class FactionTest {
     }
 
     @Test
+    void chatModeEndsWhenThePlayerIsKickedOrLeaves() throws Exception {
+        String out = ConsoleRun.run(world, with(TEAMS, "Bob /faction chat", "Carol /faction chat", "Alice /faction kick Bob",
+                "Bob say kicked", "Carol /faction leave", "Carol say left"));
+        check(out, "Bob say kicked", "[Alice] <Bob> kicked", "[Bob] <Bob> kicked", "[Carol] <Bob> kicked");
+        check(out, "Carol say left", "[Alice] <Carol> left", "[Bob] <Carol> left", "[Carol] <Carol> left");
+    }
+
+    @Test
     void factionsAlliesMembersAndRingRecordsSurviveARestart() throws Exception {
         ConsoleRun.run(world, with(TEAMS, "Alice /faction ally Blues", "give Alice elysium:fate_ring", "leave Alice",
                 "join Alice", "Carol /faction leave"));

@@ -140,6 +140,7 @@ public class FactionManager {
         }
 
         data.removeMember(faction.name, targetId);
+        chatModePlayers.remove(targetId);
         notifyFaction(world, faction.name, class_2561.method_43470("§e" + targetName + " was kicked."));
         target.method_7353(class_2561.method_43470("You were kicked from " + faction.name).method_27692(class_124.field_1061), false);
     }
@@ -155,6 +156,7 @@ public class FactionManager {
 
         String fname = faction.name;
         data.removeMember(fname, player.method_5667());
+        chatModePlayers.remove(player.method_5667());
         
         notifyFaction(world, fname, class_2561.method_43470("§e" + player.method_5477().getString() + " left the faction."));
         player.method_7353(class_2561.method_43470("Left faction " + fname).method_27692(class_124.field_1054), false);
