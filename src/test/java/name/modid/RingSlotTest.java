@@ -51,6 +51,15 @@ class RingSlotTest {
     }
 
     @Test
+    void shiftClickStillEquipsArmorAndTheShieldAndEmptiesTheOffhand() throws Exception {
+        String out = ConsoleRun.run(world, "join Alice", "give Alice iron_chestplate", "give Alice shield",
+                "Alice click 36 shift", "Alice click 37 shift", "show Alice", "Alice click 45 shift", "show Alice");
+        List<String> shows = after(out, "show Alice");
+        assertTrue(shows.get(0).contains("inventory 38: 1 minecraft:iron_chestplate") && shows.get(0).contains("inventory 40: 1 minecraft:shield"), out);
+        assertTrue(shows.get(1).contains("inventory 9: 1 minecraft:shield") && !shows.get(1).contains("inventory 40:"), out);
+    }
+
+    @Test
     void aWornRingAddsItsModifierAndLosesItWhenTakenOut() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "give Alice elysium:priest_ring", "Alice click 36",
                 "Alice click 46", "tick", "show Alice", "Alice click 46 shift", "tick", "show Alice", "spawn witch Alice",

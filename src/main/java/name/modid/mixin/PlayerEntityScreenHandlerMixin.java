@@ -6,6 +6,7 @@ import name.modid.Text.ModComponentTypes;
 import name.modid.util.IRingPlayerEntity;
 
 import net.minecraft.class_1263;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -83,10 +84,23 @@ public abstract class PlayerEntityScreenHandlerMixin extends class_1703 {
                         if (!this.method_7616(originalStack, 9, 36, false)) {
                             return class_1799.field_8037;
                         }
+                    } else if (!this.method_7616(originalStack, 9, 45, false)) {
+                        return class_1799.field_8037;
                     }
                 }
             } else {
-                if (index < 36) {
+                // Armor and the offhand's items go to their empty equipment slot first (armor 5-8, offhand 45)
+                class_1304 equipmentSlot = player.method_32326(originalStack);
+                int armorIndex = 8 - equipmentSlot.method_5927();
+                if (index >= 9 && equipmentSlot.method_5925() == class_1304.class_1305.field_6178 && !this.field_7761.get(armorIndex).method_7681()) {
+                    if (!this.method_7616(originalStack, armorIndex, armorIndex + 1, false)) {
+                        return class_1799.field_8037;
+                    }
+                } else if (index >= 9 && equipmentSlot == class_1304.field_6171 && !this.field_7761.get(45).method_7681()) {
+                    if (!this.method_7616(originalStack, 45, 46, false)) {
+                        return class_1799.field_8037;
+                    }
+                } else if (index < 36) {
                     if (!this.method_7616(originalStack, 36, 45, false)) {
                         return class_1799.field_8037;
                     }
@@ -94,6 +108,8 @@ public abstract class PlayerEntityScreenHandlerMixin extends class_1703 {
                     if (!this.method_7616(originalStack, 9, 36, false)) {
                         return class_1799.field_8037;
                     }
+                } else if (!this.method_7616(originalStack, 9, 45, false)) {
+                    return class_1799.field_8037;
                 }
             }
 
