@@ -64,6 +64,13 @@ class CombatTest {
     }
 
     @Test
+    void decayStacksToFiveAndAHitAtFiveKeepsThem() throws Exception {
+        String[] script = {"join Alice", "spawn witch Alice", wear("entropy_ring"), "Alice attack witch#3", "Alice attack witch#3",
+                "Alice attack witch#3", "Alice attack witch#3", "Alice attack witch#3", "Alice attack witch#3", "tick 20", "show witch#3"};
+        has(ConsoleRun.run(world, script), "witch#3", 0, "health 5.00/26.00"); // 6 hits of 1, then 5 stacks of 3
+    }
+
+    @Test
     void movementMixins() throws Exception {
         // Harbinger: faster walk, higher jump, no mob targets her; its leap.
         String out = ConsoleRun.run(world, "join Alice", "join Bob", "tp Bob 0 64 20", wear("harbinger_ring"), "spawn zombie Alice",

@@ -64,8 +64,8 @@ public class CustomStatusTracker {
     // Decay
     public static void applyDecay(class_1309 entity, float damagePerTick, int ticks) {
         DecayData existing = DECAY_MAP.get(entity.method_5667());
-        if (existing != null && existing.stacks < 5) {
-            existing.stacks++;
+        if (existing != null) {
+            existing.stacks = Math.min(existing.stacks + 1, 5);
             existing.remainingTicks = Math.max(existing.remainingTicks, ticks);
         } else {
             DECAY_MAP.put(entity.method_5667(), new DecayData(damagePerTick, ticks));
