@@ -29,6 +29,13 @@ class CombatTest {
     }
 
     @Test
+    void catalystLinksMaxHealthToAStrongerSecondTarget() throws Exception {
+        String out = ConsoleRun.run(world, "join Alice", "join Bob", "give Bob elysium:priest_ring", "Bob click 36 shift", "spawn witch Alice",
+                wear("catalyst_ring"), "Alice attack witch#5", "Alice attack Bob", "show Alice");
+        has(out, "Alice", 0, "attribute max_health 30.000 [elysium:catalyst_hp_link 10.0 add_value]"); // Bob's 30, after the witch's 26
+    }
+
+    @Test
     void hurtHookCapsReflectsAndDefiesDeath() throws Exception {
         String out = ConsoleRun.run(world, "join Alice", "spawn zombie Alice", wear("fate_ring"),
                 "hurt Alice 15 by zombie#3", "show Alice", "show zombie#3", "hurt Alice 6", "hurt Alice 6", "hurt Alice 10", "show Alice");

@@ -51,6 +51,8 @@ public class CatalystRing extends RingItem {
                 class_1324 attr = attacker.method_5996(class_5134.field_23716);
                 class_2960 id = class_2960.method_60654("elysium:catalyst_hp_link");
                 if (attr != null) {
+                    class_1322 link = attr.method_6199(id);
+                    if (link != null) boost += link.comp_2449(); // measured from the max HP without the old link
                     attr.method_6200(id);
                     attr.method_26835(new class_1322(id, boost, class_1322.class_1323.field_6328));
                 }
