@@ -62,10 +62,11 @@ class AbilityTest {
         assertTrue(shown(out, "witch#3", 1).contains("fire 160"), out); // the lightning
         assertTrue(shown(out, "witch#3", 1).contains("health 1.00/26.00"), out);
 
-        // Prophet reveals Bob and makes him glow; Fate rewinds her to where she stood, health restored; Usurper takes Bob's held item.
+        // Prophet reveals Bob and makes him glow; Fate rewinds her to where she stood, with the health she had there (a second
+        // after the hit too); Usurper takes Bob's held item.
         out = ConsoleRun.run(world.resolve("2"), "join Alice", "join Bob", "give Bob stick", "tp Bob 3 64 0", "tp Alice 0 64 0 -90 0",
                 wear("prophet_ring"), "Alice press R", "tick", "show Bob",
-                swap("fate_ring"), "tick 20", "tp Alice 10 64 5", "hurt Alice 4", "Alice press R", "tick", "show Alice",
+                swap("fate_ring"), "tick 20", "tp Alice 10 64 5", "hurt Alice 4", "tick 20", "Alice press R", "tick", "show Alice",
                 swap("usurper_ring"), "Alice press R", "tick", "show Alice", "show Bob");
         assertTrue(out.contains("[Alice] §e[Oracle] Target: Bob\n[Alice] §7Main Hand: Stick\n[Alice] §7Off Hand: Air"), out);
         assertTrue(shown(out, "Bob", 0).contains("effect minecraft:glowing 600 ticks"), out);

@@ -66,12 +66,13 @@ public class FateRing extends RingItem {
 
     private static class FateData {
         Deque<class_243> history = new ArrayDeque<>();
-        float healthSnapshot;
+        Deque<Float> healthHistory = new ArrayDeque<>(); // the health at each recorded position
         void tick(class_1657 player) {
             if (player.field_6012 % 20 == 0) {
                 history.addLast(new class_243(player.method_23317(), player.method_23318(), player.method_23321()));
                 if (history.size() > 10) history.removeFirst();
-                healthSnapshot = player.method_6032();
+                healthHistory.addLast(player.method_6032());
+                if (healthHistory.size() > 10) healthHistory.removeFirst();
             }
         }
     }
@@ -83,6 +84,12 @@ public class FateRing extends RingItem {
             fateMap.computeIfAbsent(player.method_5667(), k -> new FateData()).tick(player);
     }
 
+    // A ring worn again starts a new history, not one from before it was taken off
+    @Override
+    public void onUnequip(class_1657 player, class_1799 stack) {
+        fateMap.remove(player.method_5667());
+    }
+
     @Override
     public void onActiveAbility(class_1657 player, class_1799 stack) {
         if (!((ElysiumLevelAccessor)player.method_73183()).getIsClientSide() && !player.method_7357().method_7904(method_7854())) {
@@ -92,12 +99,13 @@ public class FateRing extends RingItem {
                 // Oldest recorded position, about 10 seconds ago
                 if (player instanceof class_3222 sp) {
                     sp.method_5859(oldPos.field_1352, oldPos.field_1351, oldPos.field_1350);
-                    player.method_6033(Math.max(player.method_6032(), data.healthSnapshot));
+                    player.method_6033(Math.max(player.method_6032(), data.healthHistory.getFirst()));
                     player.method_73183().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                             class_3417.field_14669, class_3419.field_15248, 1.0f, 2.0f);
                     player.method_7353(class_2561.method_43470("§d✦ Fate Rewound 10 Seconds!"), true);
                     player.method_7357().method_62835(method_7854(), 600);
                     data.history.clear();
+                    data.healthHistory.clear();
                 }
             } else player.method_7353(class_2561.method_43470("§cNot enough fate recorded."), true);
         }
