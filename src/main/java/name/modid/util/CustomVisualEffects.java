@@ -170,7 +170,7 @@ public class CustomVisualEffects {
                 
                 world.method_65096(class_2398.field_11215,
                     handPos.field_1352,
-                    handPos.field_1351 + 1.0,
+                    handPos.field_1351,
                     handPos.field_1350,
                     3, 0.2, 0.2, 0.2, 0.5);
             }

@@ -1,5 +1,7 @@
 package name.modid.util;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import name.modid.item.RingItem;
@@ -54,7 +56,8 @@ public class ModRingEvents {
             class_3222 player = handler.method_32311();
             RingPersistentState state = RingPersistentState.getServerState(server);
 
-            // Helper to validate a stack
+            // Helper to validate a stack; a unique ring already seen in this check is a duplicate
+            Set<String> seen = new HashSet<>();
             Consumer<class_1799> validate = (stack) -> {
                 if (stack.method_7960() || !(stack.method_7909() instanceof RingItem)) return;
 
@@ -62,7 +65,7 @@ public class ModRingEvents {
                 String ringId = id.toString();
 
                 if (RingPersistentState.UNIQUE_RINGS.contains(ringId)) {
-                    if (state.isOwner(ringId, player)) {
+                    if (seen.add(ringId) && state.isOwner(ringId, player)) {
                         state.updateLastSeen(player.method_5667()); // Regular check-in
                     } else if (state.isCraftable(ringId)) {
                         // Ownerless -> claim it

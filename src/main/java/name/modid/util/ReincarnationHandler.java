@@ -39,6 +39,8 @@ public class ReincarnationHandler {
         // Save XP
         int xpLvl = player.field_7520;
         float xpProg = player.field_7510;
+        player.field_7520 = 0; // given back on respawn, so not dropped as orbs as well
+        player.field_7510 = 0;
 
         class_4208 pos = class_4208.method_19443(player.method_51469().method_27983(), player.method_24515());
 

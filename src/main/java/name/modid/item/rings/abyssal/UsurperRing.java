@@ -110,11 +110,13 @@ public class UsurperRing extends RingItem {
                                 // Steal the main-hand item
                                 class_1799 hand = target.method_6047();
                                 if (!hand.method_7960()) {
-                                        if (!player.method_31548().method_7394(hand.method_7972())) {
+                                        class_1799 stolen = hand.method_7972();
+                                        player.method_31548().method_7394(stolen);
+                                        if (!stolen.method_7960()) { // what did not fit is dropped
                                                 class_1542 drop = new class_1542(
                                                                 player.method_73183(), player.method_23317(), player.method_23318(),
                                                                 player.method_23321(),
-                                                                hand.method_7972());
+                                                                stolen);
                                                 drop.method_6982(0);
                                                 player.method_73183().method_8649(drop);
                                         }
