@@ -102,11 +102,13 @@ public abstract class class_1657 extends class_1309 {
     // Drops the whole inventory at death, unless the keepInventory rule is on.
     @Override
     public void method_16078(class_3218 world) {
-        for (int i = 0; i < inventory.method_5439() && !world.method_64395().method_8355(class_1928.field_19389); i++) {
-            class_1799 stack = inventory.method_5438(i);
-            if (!stack.method_7960()) {
-                method_7329(stack, true, false);
-                inventory.method_5447(i, class_1799.field_8037);
+        if (!world.method_64395().method_8355(class_1928.field_19389)) { // one return, so the mod's TAIL injection still runs
+            for (int i = 0; i < inventory.method_5439(); i++) {
+                class_1799 stack = inventory.method_5438(i);
+                if (!stack.method_7960()) {
+                    method_7329(stack, true, false);
+                    inventory.method_5447(i, class_1799.field_8037);
+                }
             }
         }
     }
