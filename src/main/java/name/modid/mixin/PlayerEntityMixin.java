@@ -38,7 +38,7 @@ public abstract class PlayerEntityMixin extends class_1309 implements IRingPlaye
     private class_1799 cachedRing = class_1799.field_8037;
 
     protected PlayerEntityMixin(class_1299<? extends class_1309> entityType, class_1937 level) {
-        super((class_1299) entityType, level);
+        super(entityType, level);
     }
 
     // Mixin does not merge a mixin's constructor body into the target, so the listener is registered here

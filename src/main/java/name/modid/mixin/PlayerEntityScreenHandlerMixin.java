@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class PlayerEntityScreenHandlerMixin extends class_1703 {
 
     protected PlayerEntityScreenHandlerMixin(class_3917<?> type, int syncId) {
-        super((class_3917) type, syncId);
+        super(type, syncId);
     }
 
     @Inject(method = "<init>", at = @At("TAIL"))
