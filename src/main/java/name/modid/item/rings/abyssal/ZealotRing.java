@@ -77,7 +77,7 @@ public class ZealotRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oPassion burns brighter than reason").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oPassion burns brighter than reason").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Attack Damage +3").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§9◆ Movement Speed +10%").method_27692(class_124.field_1078));

@@ -88,7 +88,7 @@ public class BishopRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oFaith is the armor of the righteous").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oFaith is the armor of the righteous").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Luck +4").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§9◆ Blessed Hands").method_27692(class_124.field_1078));

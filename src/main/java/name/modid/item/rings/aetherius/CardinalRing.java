@@ -115,7 +115,7 @@ public class CardinalRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oWho ascends above all mortal concerns").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oWho ascends above all mortal concerns").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Armor Toughness +10").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§9◆ Weightless (No Fall Damage)").method_27692(class_124.field_1078));

@@ -113,7 +113,7 @@ public class FateRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oFate bends to your will, not the other way around").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oFate bends to your will, not the other way around").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Damage Capped at 6 HP (3 Hearts)").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§9◆ Reflect 75% of Damage Taken").method_27692(class_124.field_1078));

@@ -70,7 +70,7 @@ public class PriestRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oThe light heals all wounds... eventually").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oThe light heals all wounds... eventually").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Max Health +10 (5 Hearts)").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§9◆ Holy Aura").method_27692(class_124.field_1078));

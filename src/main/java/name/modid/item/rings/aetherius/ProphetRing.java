@@ -87,7 +87,7 @@ public class ProphetRing extends RingItem {
 
     @Override
     public void appendAbilityTooltip(class_1799 stack, List<class_2561> tooltip) {
-        tooltip.add(class_2561.method_43470("§6§oThe future is written, but I hold the pen").method_27695(new class_124[]{class_124.field_1065, class_124.field_1056}));
+        tooltip.add(class_2561.method_43470("§6§oThe future is written, but I hold the pen").method_27695(class_124.field_1065, class_124.field_1056));
         tooltip.add(class_2561.method_43473());
         tooltip.add(class_2561.method_43470("§9◆ Precognition").method_27692(class_124.field_1078));
         tooltip.add(class_2561.method_43470("§7  15% Chance to fully dodge attacks").method_27692(class_124.field_1063));
