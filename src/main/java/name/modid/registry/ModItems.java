@@ -71,11 +71,10 @@ public class ModItems {
 
     public static final class_1792 REINCARNATION_RING = registerItem("reincarnation_ring", new ReincarnationRing(props("reincarnation_ring")));
 
+    @SuppressWarnings("deprecation")
     private static class_1792 registerItem(String name, class_1792 item) {
         var key = class_2960.method_60654("elysium:" + name);
-        @SuppressWarnings("deprecation")
-        class_1792 registered = class_2378.method_10230(class_7923.field_41178, key, item);
-        return registered;
+        return class_2378.method_10230(class_7923.field_41178, key, item);
     }
     
     public static void registerModItems() {

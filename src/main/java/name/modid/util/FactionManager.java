@@ -171,9 +171,8 @@ public class FactionManager {
              player.method_7353(class_2561.method_43470("You are not in a faction!").method_27692(class_124.field_1061), false);
              return;
          }
-         String fname = faction.name;
          class_2561 chat = class_2561.method_43470("§2[Faction] " + player.method_5477().getString() + ": ").method_10852(message);
-         notifyFaction(world, fname, chat);
+         notifyFaction(world, faction.name, chat);
     }
     
     // Per-player toggle state
