@@ -24,12 +24,12 @@ public class InventoryScreenMixin {
         int sy = y + 43;
         
         int size = 18;
-        int black = 0xFF8B8B8B; // Vanilla gray
+        int gray = 0xFF8B8B8B; // Vanilla gray
         int darkOutline = 0xFF373737;
         int lightOutline = 0xFFFFFFFF;
         
         // Fill
-        context.method_25294(sx, sy, sx + size, sy + size, black);
+        context.method_25294(sx, sy, sx + size, sy + size, gray);
         
         // Borders
         context.method_25294(sx, sy, sx + size - 1, sy + 1, darkOutline); // Top

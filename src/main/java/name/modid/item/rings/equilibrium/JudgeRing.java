@@ -57,8 +57,8 @@ public class JudgeRing extends RingItem {
     public void onAttack(class_1657 attacker, class_1297 target) {
         if (!((ElysiumLevelAccessor)attacker.method_73183()).getIsClientSide() && target instanceof class_1309 living) {
             // Execute logic
-            if (attacker instanceof class_3222 pTarget) {
-                int kills = pTarget.method_14248().method_15025(class_3468.field_15419.method_14956(class_3468.field_15404));
+            if (attacker instanceof class_3222 serverPlayer) {
+                int kills = serverPlayer.method_14248().method_15025(class_3468.field_15419.method_14956(class_3468.field_15404));
                 if (kills > 5) {
                     if (attacker.method_73183() instanceof class_3218 sw) {
                         living.method_64397(sw, attacker.method_48923().method_48831(), 12.0f);
