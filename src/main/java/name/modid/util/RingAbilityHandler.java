@@ -24,21 +24,21 @@ public class RingAbilityHandler {
             boolean changed = !class_1799.method_7973(currentStack, cachedStack);
 
             if (changed) {
-                // 1. Unequip old ring
+                // Unequip old ring
                 if (!cachedStack.method_7960() && cachedStack.method_7909() instanceof RingItem oldRing) {
                     oldRing.onUnequip(player, cachedStack);
                 }
 
-                // 2. Equip new ring
+                // Equip new ring
                 if (!currentStack.method_7960() && currentStack.method_7909() instanceof RingItem newRing) {
                     newRing.onEquip(player, currentStack);
                 }
 
-                // 3. Update cache
+                // Update cache
                 ringPlayerEntity.setCachedRing(currentStack.method_7972());
             }
 
-            // 4. Run constant tick effects (if holding a ring)
+            // Run constant tick effects (if holding a ring)
             if (!currentStack.method_7960() && currentStack.method_7909() instanceof RingItem ring) {
                 ring.onWornTick(player, currentStack);
             }

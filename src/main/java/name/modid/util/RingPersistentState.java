@@ -59,10 +59,10 @@ public class RingPersistentState extends class_18 {
 
     public static RingPersistentState createFromNbt(class_2487 nbt, class_7225.class_7874 registryLookup) {
         RingPersistentState state = new RingPersistentState();
-        // 1. Check if key exists
+        // Check if key exists
         if (nbt.method_10545("UniqueRings")) {
 
-            // 2. Get the raw element and treat it as a list
+            // Get the raw element and treat it as a list
             class_2499 list = (class_2499) nbt.method_10580("UniqueRings");
 
             if (list == null) {
@@ -70,7 +70,7 @@ public class RingPersistentState extends class_18 {
             }
 
             for (int i = 0; i < list.size(); i++) {
-                // 3. SAFER CASTING: Get element at 'i' and check it
+                // Get element at 'i' and check it
                 class_2520 el = list.get(i);
 
                 if (el instanceof class_2487 tag) {

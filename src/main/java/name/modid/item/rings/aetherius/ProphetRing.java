@@ -31,12 +31,12 @@ public class ProphetRing extends RingItem {
         if (!((ElysiumLevelAccessor)player.method_73183()).getIsClientSide() && !player.method_7357().method_7904(method_7854())) {
             double range = 50.0;
 
-            // 1. Calculate vectors for raycasting
+            // Calculate vectors for raycasting
             class_243 look = player.method_5720();
             class_243 eyePos = player.method_33571();
             class_243 endPos = eyePos.method_1019(look.method_1021(range));
 
-            // 2. Perform entity-specific raycast
+            // Perform entity-specific raycast
             class_238 searchBox = player.method_5829().method_18804(look.method_1021(range)).method_1014(1.0);
             class_3966 hitResult = class_1675.method_18075(
                     player,
